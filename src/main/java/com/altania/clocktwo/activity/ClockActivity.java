@@ -154,8 +154,9 @@ public class ClockActivity extends BaseActivity implements SensorEventListener {
     private void registerSensorListener() {
 
         // On the emulator no sensor is registered. sensorMgr then stays null, so
-        // unregisterSensorListener does nothing.
-        if (this.isDevice()) {
+        // unregisterSensorListener does nothing. While sensorMgr is set the listener is already
+        // registered, and registering it again would fail and remove it.
+        if (this.isDevice() && this.sensorMgr == null) {
             this.sensorMgr = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
             this.accelerometerSensor = this.sensorMgr
@@ -270,6 +271,9 @@ public class ClockActivity extends BaseActivity implements SensorEventListener {
                 clockView.setMatrixOn(null);
             }
         }
+
+        // stop the clock thread, so it no longer holds this activity
+        clockThread.interrupt();
 
         super.onDestroy();
     }

@@ -30,8 +30,11 @@ public class InfoActivity extends BaseActivity {
         buttonWWW.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.product-site.example"));
-                startActivity(browserIntent);
+                // A tap sends down, move and up events; the site opens once, when the finger lifts.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.product-site.example"));
+                    startActivity(browserIntent);
+                }
                 return true;
             }
         });

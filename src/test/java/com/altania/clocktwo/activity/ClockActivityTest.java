@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -36,10 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockActivityTest {
@@ -126,12 +131,19 @@ public class ClockActivityTest {
     }
 
     @Test
-    public void destroyClearsTheThreeImages() {
-        ClockImageView view = clockView(Robolectric.buildActivity(ClockActivity.class).setup().destroy().get());
+    public void destroyClearsTheThreeImagesAndStopsTheClockThread() throws InterruptedException {
+        ClockActivity activity = Robolectric.buildActivity(ClockActivity.class).setup().destroy().get();
+        ClockImageView view = clockView(activity);
 
         assertNull(view.getMatrixClock());
         assertNull(view.getMatrixOff());
         assertNull(view.getMatrixOn());
+
+        // A tick sent just before the stop is run; a running thread sends another within a second.
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1100);
+        assertFalse(activity.ClockViewUpdateHandler.hasMessages(ClockActivity.SECOND_PASSED));
     }
 
     @Test
@@ -167,7 +179,18 @@ public class ClockActivityTest {
         }
     }
 
+    /** Like a device, refuses to register a listener that is already registered for the sensor. */
+    @Implements(className = "android.hardware.SystemSensorManager")
+    public static class ShadowDeviceSensorManager extends ShadowSensorManager {
+        @Implementation
+        @Override
+        protected boolean registerListener(SensorEventListener listener, Sensor sensor, int rate) {
+            return !hasListener(listener, sensor) && super.registerListener(listener, sensor, rate);
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowDeviceSensorManager.class)
     public void shakeTogglesTheModeOnceInTwoSeconds() throws InterruptedException {
         SensorManager sensorManager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);

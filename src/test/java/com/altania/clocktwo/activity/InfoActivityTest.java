@@ -3,6 +3,7 @@ package com.altania.clocktwo.activity;
 import static com.altania.clocktwo.activity.ClockActivityTest.press;
 import static com.altania.clocktwo.activity.ClockActivityTest.select;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,11 +34,13 @@ public class InfoActivityTest {
         assertLeftFor(clock, InfoActivity.class);
 
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
-        info.findViewById(R.id.buttonWWW).dispatchTouchEvent(
-                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            info.findViewById(R.id.buttonWWW).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        }
         Intent browser = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.product-site.example", browser.getDataString());
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 
     @Test
