@@ -42,10 +42,10 @@ public class ClockActivity extends BaseActivity implements SensorEventListener {
     private static final long SHAKE_INTERVAL = 2000;
 
     // Time Handling and Clock Changes
-    private long lastUpdate = -1;
     /**
      * Starting lastUpdate at -1 lets the first sensor event pass the 100 ms gate.
      */
+    private long lastUpdate = -1;
     private long lastChange;
 
     // Sensor and Shake Detection
