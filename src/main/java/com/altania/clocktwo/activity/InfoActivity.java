@@ -26,7 +26,7 @@ public class InfoActivity extends BaseActivity {
 
         setContentView(R.layout.info);
 
-        ImageButton buttonWWW = (ImageButton) findViewById(R.id.buttonWWW);
+        ImageButton buttonWWW = findViewById(R.id.buttonWWW);
         buttonWWW.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
